@@ -1,0 +1,31 @@
+package com.alipay.apmobilesecuritysdk.g;
+
+import java.util.LinkedList;
+
+public final class TaskQueue {
+    private static TaskQueue instance = null;
+    LinkedList<Runnable> tasks;
+    Thread worker;
+
+    static {
+        instance = new TaskQueue();
+    }
+
+    public TaskQueue() {
+        this.worker = null;
+        this.tasks = new LinkedList<>();
+    }
+
+    public static TaskQueue getInstance() {
+        return instance;
+    }
+
+    public synchronized void addTask(Runnable r) {
+        this.tasks.add(r);
+        // Start a worker thread only if none is currently draining the queue
+        if (this.worker == null) {
+            this.worker = new Thread(new TaskRunner(this));
+            this.worker.start();
+        }
+    }
+}
