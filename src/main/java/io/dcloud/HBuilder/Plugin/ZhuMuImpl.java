@@ -125,6 +125,8 @@ public class ZhuMuImpl implements Constants,
 
     @Override
     public void onMeetingEvent(int meetingEvent, int errorCode, int internalErrorCode) {
+        if (pWebview != null)
+            pWebview.evalJS(MEETING_EVENT_FUNCTION + "(" + meetingEvent + "," + errorCode + "," + internalErrorCode + ")");
     }
 
     // SDK Listener
