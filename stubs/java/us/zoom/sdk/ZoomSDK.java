@@ -123,17 +123,26 @@ public class ZoomSDK {
         return true;
     }
 
+    /**
+     * Refused (false) before initialize: ZmSDK passes this call on without checking setup.
+     */
     public boolean setGoogleDriveInfo(Context context, String webClientId, String secret, String redirectURL,
             String googleLoginUrl) {
-        if (TextUtils.isEmpty(webClientId) || TextUtils.isEmpty(secret) || TextUtils.isEmpty(redirectURL)
-                || TextUtils.isEmpty(googleLoginUrl)) {
+        if (!mInitialized || TextUtils.isEmpty(webClientId) || TextUtils.isEmpty(secret)
+                || TextUtils.isEmpty(redirectURL) || TextUtils.isEmpty(googleLoginUrl)) {
             return false;
         }
         mGoogleDriveInfo = new String[] {webClientId, secret, redirectURL, googleLoginUrl};
         return true;
     }
 
+    /**
+     * Kept only once the SDK is set up (ZmSDK passes this call on without checking setup).
+     */
     public void setGoogleDriveAuthResult(Context context, String authCode, String errorMsg) {
+        if (!mInitialized) {
+            return;
+        }
         mGoogleDriveAuthResult = new String[] {authCode, errorMsg};
     }
 

@@ -281,7 +281,8 @@ public class ConfMgr {
     }
 
     /**
-     * Connects my audio through the device (VoIP) again when it is not.
+     * Connects my audio through the device (VoIP) again when it is not. The audio type is part of
+     * a user's audio status, so listeners hear of both.
      */
     public boolean retrieveMicrophone() {
         CmmUser myself = mMyself;
@@ -291,6 +292,7 @@ public class ConfMgr {
         if (myself.mAudioType != CmmUser.AUDIO_TYPE_VOIP) {
             myself.mAudioType = CmmUser.AUDIO_TYPE_VOIP;
             tell(l -> l.onUserAudioTypeChanged(myself.getNodeId()));
+            tell(l -> l.onUserAudioStatusChanged(myself.getNodeId()));
         }
         return true;
     }
