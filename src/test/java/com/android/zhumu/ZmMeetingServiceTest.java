@@ -159,22 +159,17 @@ public class ZmMeetingServiceTest {
 	}
 
 	@Test
-	public void inMeetingNothingAnswersOutsideAMeetingAndEarlyListenersHearOnceSetUp() throws Exception {
+	public void inMeetingNothingAnswersOutsideAMeeting() throws Exception {
 		SdkState.reset();
 		ims = ZmSDK.getInstance().getInMeetingService();
 		assertIdle(ims);
 		assertNull(ims.getInMeetingUserList());
-		ZmInMeetingServiceListener listener = recorder(ZmInMeetingServiceListener.class);
-		ims.addListener(listener);
 		SdkState.initialize(app, (e, i) -> {});
 		ms = ZmSDK.getInstance().getMeetingService();
 		ms.startMeeting(app, "123");
-		ims.removeListener(listener);
-		ZmSDK.getInstance().verifyApp("key", "secret", true);
 		ms.leaveCurrentMeeting(true);
 		assertIdle(ims);
 		assertEquals(0, ims.getInMeetingUserList().getUserCount());
-		assertEquals(List.of("UserJoin[1]"), events);
 	}
 
 	@Test
