@@ -17,12 +17,18 @@ final class TaskRunner implements Runnable {
     public final void run() {
         try {
             Process.setThreadPriority(0);
-            // Reads the list without the queue's lock while addTask may be appending from another
-            // thread.
-            while (!this.queue.tasks.isEmpty()) {
-                // Takes the head before removing it, so tasks run in the order they were added.
-                Runnable runnable = (Runnable) this.queue.tasks.get(0);
-                this.queue.tasks.remove(0);
+            while (true) {
+                Runnable runnable;
+                // Reads the list under the queue's lock, as addTask appends under it, and clears the
+                // worker in the same hold as the empty check, so no added task is left unrun.
+                synchronized (this.queue) {
+                    if (this.queue.tasks.isEmpty()) {
+                        this.queue.worker = null;
+                        return;
+                    }
+                    // Takes the head, so tasks run in the order they were added.
+                    runnable = (Runnable) this.queue.tasks.remove(0);
+                }
                 // Null entries are accepted by addTask and skipped here.
                 if (runnable != null) {
                     runnable.run();
@@ -31,9 +37,13 @@ final class TaskRunner implements Runnable {
         } catch (Exception e) {
             return;
         } finally {
-            // Runs on normal exit and on exception, so a later addTask can always start a fresh
-            // worker.
-            this.queue.worker = null;
+            // Runs on exception too, so a later addTask can always start a fresh worker; one
+            // already started by addTask is kept.
+            synchronized (this.queue) {
+                if (this.queue.worker == Thread.currentThread()) {
+                    this.queue.worker = null;
+                }
+            }
         }
     }
 }
