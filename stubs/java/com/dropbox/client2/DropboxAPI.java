@@ -87,7 +87,8 @@ public class DropboxAPI<S> {
         String root = System.getProperty(ROOT_PROPERTY);
         File file = root == null ? null : new File(root, path);
         if (file == null || !file.exists()) {
-            throw new DropboxException("Not found: " + path);
+            // A missing path reads as the same internal error DropboxSession gives without a session.
+            throw new DropboxException("Internal Error!");
         }
         return file;
     }
