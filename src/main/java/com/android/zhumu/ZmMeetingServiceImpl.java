@@ -64,9 +64,6 @@ public class ZmMeetingServiceImpl implements ZmMeetingService, MeetingServiceLis
         return opts;
     }
 
-    /**
-     * Unlike the start and join options, no_audio is not copied here, so it keeps the SDK default.
-     */
     private InstantMeetingOptions getInstantMeetingOpts(ZmInstantMeetingOptions zmInstantMeetingOptions) {
         InstantMeetingOptions opts = new InstantMeetingOptions();
         if(zmInstantMeetingOptions != null) {
@@ -80,6 +77,7 @@ public class ZmMeetingServiceImpl implements ZmMeetingService, MeetingServiceLis
             opts.no_disconnect_audio = zmInstantMeetingOptions.no_disconnect_audio;
             opts.invite_options = zmInstantMeetingOptions.invite_options;
             opts.meeting_views_options = zmInstantMeetingOptions.meeting_views_options;
+            opts.no_audio = zmInstantMeetingOptions.no_audio;
             opts.no_video = zmInstantMeetingOptions.no_video;
         }
 

@@ -60,8 +60,8 @@ public class ZmMeetingServiceTest {
 		assertEquals("0 333 host Ann true 0", enter(ms.startMeeting(app, "u", "t", 99, "333", "Ann")));
 		assertEquals("0 444 host Ann false 2", enter(ms.startMeeting(app, "u", "t", 100, "444", "Ann", opts)));
 		ZmInstantMeetingOptions instant = new ZmInstantMeetingOptions();
-		instant.no_video = true;
-		assertTrue(enter(ms.startInstantMeeting(app, instant)).matches("0 [1-9]\\d{8} host robolectric false 0"));
+		instant.no_video = instant.no_audio = true;
+		assertTrue(enter(ms.startInstantMeeting(app, instant)).matches("0 [1-9]\\d{8} host robolectric false 2"));
 		assertTrue(enter(ms.startInstantMeeting(app, "u", "t", 101, "Ann")).matches("0 \\d{9} host Ann true 0"));
 		ZmJoinMeetingOptions join = new ZmJoinMeetingOptions();
 		join.no_video = true;
