@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.android.zhumu.ZmJoinMeetingOptions;
+import com.android.zhumu.ZmMeetingEvent;
 import com.android.zhumu.ZmMeetingService;
 import com.android.zhumu.ZmMeetingServiceListener;
 import com.android.zhumu.ZmSDK;
@@ -23,6 +24,7 @@ public class ZhuMuImpl implements Constants,
     private static final String MEETING_EVENT_FUNCTION = "MeetingEvent";
     static String curMeetingNum;
     boolean mbPendingStartMeeting = false;
+    String[] mPendingStartArgs;
     private static final int STYPE = 99;
     Context context;
     static IWebview pWebview;
@@ -95,9 +97,10 @@ public class ZhuMuImpl implements Constants,
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Flag set before leaving so a later meeting event can start the
-                                // new meeting; nothing here reads it yet.
+                                // Flag set before leaving so that the meeting-ended event
+                                // starts the new meeting in onMeetingEvent.
                                 mbPendingStartMeeting = true;
+                                mPendingStartArgs = new String[] {meetingNo, meetingPwd, userName, user_id, token};
                                 meetingService.leaveCurrentMeeting(false);
                             }
                         }).
@@ -127,6 +130,11 @@ public class ZhuMuImpl implements Constants,
     public void onMeetingEvent(int meetingEvent, int errorCode, int internalErrorCode) {
         if (pWebview != null)
             pWebview.evalJS(MEETING_EVENT_FUNCTION + "(" + meetingEvent + "," + errorCode + "," + internalErrorCode + ")");
+        if (meetingEvent == ZmMeetingEvent.MEETING_DISCONNECTED && mbPendingStartMeeting) {
+            mbPendingStartMeeting = false;
+            StartMeeting(pWebview, mPendingStartArgs[0], mPendingStartArgs[1], mPendingStartArgs[2],
+                    mPendingStartArgs[3], mPendingStartArgs[4]);
+        }
     }
 
     // SDK Listener

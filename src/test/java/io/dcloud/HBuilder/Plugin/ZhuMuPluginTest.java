@@ -147,7 +147,11 @@ public class ZhuMuPluginTest {
         assertEquals(123456789L, service.getCurrentMeetingID());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, service.getMeetingStatus());
+        assertEquals(987654321L, service.getCurrentMeetingID());
+        assertEquals("us.zoom.sdk.MeetingActivityForZhumu",
+                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("MeetingEvent(2,0,0)", "MeetingEvent(1,0,0)"),
+                page.scripts.subList(page.scripts.size() - 2, page.scripts.size()));
     }
 
     @Test
