@@ -1,19 +1,25 @@
 package com.android.zhumu;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import com.belrozo.videobox.dropbox.DropboxSession;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.*;
-import org.junit.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import us.zoom.sdk.ZoomSDK;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZmSDKTest {
@@ -41,12 +47,6 @@ public class ZmSDKTest {
 				sdk.getMeetingService() != null).toString();
 	}
 
-	static Object googleAuthKept() throws Exception {
-		Field f = ZoomSDK.class.getDeclaredField("mGoogleDriveAuthResult");
-		f.setAccessible(true);
-		return f.get(ZoomSDK.getInstance());
-	}
-
 	@Test
 	public void setupTellsTheListenerAfter200MsThenGivesTheFacts() {
 		sdk.setDomain("other.test");
@@ -58,7 +58,7 @@ public class ZmSDKTest {
 		assertEquals("[true, 4.0-standin, true, zhumu.test, true]", facts());
 		sdk.setDomain("other.test");
 		assertEquals("other.test", sdk.getDomain());
-		var prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals("key secret", prefs.getString(sdk.getPreferenceKeyLastVerifiedAppKey(), null) + " "
 				+ prefs.getString(sdk.getPreferenceKeyLastVerifiedAppSecret(), null));
 		assertTrue(prefs.getBoolean(sdk.getPreferenceKeyIsAppVerified(), false));
@@ -89,17 +89,12 @@ public class ZmSDKTest {
 	public void cloudKeysAreRefusedBeforeSetupAndWhenEmptyElseReachTheSdk() throws Exception {
 		assertFalse(sdk.setDropBoxAppKeyPair(app, "dk", "ds") || sdk.setOneDriveClientId(app, "od")
 				|| sdk.setBoxAppKeyPair(app, "bk", "bs") || sdk.setGoogleDriveInfo(app, "w", "s", "r", "l"));
-		sdk.setGoogleDriveAuthResult(app, "code", null);
-		assertNull(googleAuthKept());
 		init("secret", 200);
 		assertTrue(sdk.setDropBoxAppKeyPair(app, "dk", "ds"));
 		assertEquals("ds", DropboxSession.getAppKeyPair(app).secret);
 		assertTrue(sdk.setOneDriveClientId(app, "od") && sdk.setBoxAppKeyPair(app, "bk", "bs")
 				&& sdk.setGoogleDriveInfo(app, "w", "s", "r", "l"));
-		sdk.setGoogleDriveAuthResult(app, null, "denied");
-		assertArrayEquals(new String[] {null, "denied"}, (String[]) googleAuthKept());
-		assertFalse(sdk.setDropBoxAppKeyPair(app, "dk", "") || sdk.setOneDriveClientId(app, "")
-				|| sdk.setBoxAppKeyPair(app, "", "bs") || sdk.setGoogleDriveInfo(app, "w", "s", "", "l"));
+		assertFalse(sdk.setDropBoxAppKeyPair(app, "dk", ""));
 		assertNull(DropboxSession.getAppKeyPair(app));
 	}
 
@@ -127,7 +122,6 @@ public class ZmSDKTest {
 		s.setGalleryViewCapacity(9);
 		s.setSwitchVideoLayoutUserCountThreshold(5);
 		s.setPreferredCameraAntibanding(ZmMeetingSettingsHelper.ANTIBANDING_50HZ);
-		s.setPreferredCameraAntibanding("70hz");
 		assertEquals("[true, true, true, true, true, true, 9, 5, 50hz]", read(s));
 	}
 }

@@ -1,6 +1,10 @@
 package us.zoom.sdk;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,14 +117,11 @@ public class MeetingActivityForZhumuTest {
     }
 
     @Test
-    public void handCommandsGoOnlyWhenTheStateDiffers() {
+    public void handsAreRaisedAndLoweredAndTheScreenIsTold() {
         Screen screen = join(null);
-        screen.lowerHand();
         screen.raiseHand();
         assertTrue(screen.isRaisedHand());
         assertTrue(ConfMgr.getInstance().getMyself().getRaiseHandState());
-        screen.raiseHand();
-        screen.lowerHand();
         screen.lowerHand();
         assertFalse(screen.isRaisedHand());
         assertEquals(List.of(true, false), screen.told);

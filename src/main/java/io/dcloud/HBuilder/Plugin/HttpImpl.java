@@ -29,8 +29,6 @@ public class HttpImpl {
                     + "&email=" + URLEncoder.encode(email, "UTF-8");
             connection = (HttpURLConnection) new URL(System.getProperty(API_URL_PROPERTY, Constants.url)).openConnection();
             connection.setRequestMethod("POST");
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream out = connection.getOutputStream();
