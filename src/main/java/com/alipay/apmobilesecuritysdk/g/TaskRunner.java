@@ -31,7 +31,12 @@ final class TaskRunner implements Runnable {
                 }
                 // Null entries are accepted by addTask and skipped here.
                 if (runnable != null) {
-                    runnable.run();
+                    // A task that throws is reported, and the tasks after it still run.
+                    try {
+                        runnable.run();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {
