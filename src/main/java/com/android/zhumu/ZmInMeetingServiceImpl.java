@@ -41,9 +41,11 @@ public class ZmInMeetingServiceImpl implements ZmInMeetingService, InMeetingServ
 
     @Override
     public void removeListener(ZmInMeetingServiceListener listener) {
-        // Stores the argument rather than clearing the field, so that listener stays set after
-        // removal.
-        zmInMeetingServiceListener = listener;
+        // Only the current listener is removed; another one stays set and registered.
+        if (zmInMeetingServiceListener != listener) {
+            return;
+        }
+        zmInMeetingServiceListener = null;
         InMeetingService meetingService = getInMeetingService(); 
         if (meetingService!=null) {
             meetingService.removeListener(this);

@@ -26,7 +26,7 @@ public class ZmInviteRoomSystemHelperImpl implements ZmInviteRoomSystemHelper, I
     }
     
     /**
-     * Only one listener is held, and it is not cleared on removal.
+     * Only one listener is held; removing it clears it.
      */
     ZmInviteRoomSystemListener zmInviteRoomSystemListener;
     
@@ -41,7 +41,10 @@ public class ZmInviteRoomSystemHelperImpl implements ZmInviteRoomSystemHelper, I
 
     @Override
     public void removeEventListener(ZmInviteRoomSystemListener listener) {
-        zmInviteRoomSystemListener = listener;
+        if (zmInviteRoomSystemListener != listener) {
+            return;
+        }
+        zmInviteRoomSystemListener = null;
         InviteRoomSystemHelper inviteRoomSystemHelper = getInviteRoomSystemHelper(); 
         if (inviteRoomSystemHelper != null) {
             inviteRoomSystemHelper.removeEventListener(this);

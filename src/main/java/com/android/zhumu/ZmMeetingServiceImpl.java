@@ -121,8 +121,11 @@ public class ZmMeetingServiceImpl implements ZmMeetingService, MeetingServiceLis
 
     @Override
     public void removeListener(ZmMeetingServiceListener listener) {
-        // The given listener is stored here too, so the reference is not cleared.
-        zmMeetingServiceListener = listener;
+        // Only the current listener is removed; another one stays set and registered.
+        if (zmMeetingServiceListener != listener) {
+            return;
+        }
+        zmMeetingServiceListener = null;
         MeetingService meetingService = getMeetingService();
         if(meetingService != null) {
             meetingService.removeListener(this);
@@ -142,8 +145,11 @@ public class ZmMeetingServiceImpl implements ZmMeetingService, MeetingServiceLis
 
     @Override
     public void removeDialOutListener(ZmDialOutStatusListener listener) {
-        // Stores the given listener rather than clearing it.
-        zmDialOutStatusListener = listener;
+        // Same as removeListener: only the current listener is removed.
+        if (zmDialOutStatusListener != listener) {
+            return;
+        }
+        zmDialOutStatusListener = null;
         MeetingService meetingService = getMeetingService();
         if(meetingService != null) {
             meetingService.removeDialOutListener(this);
