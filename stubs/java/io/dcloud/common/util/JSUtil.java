@@ -9,6 +9,7 @@ import org.json.JSONObject;
  */
 public class JSUtil {
     public static final int OK = 1;
+    public static final int ERROR = 9;
 
     public static void execCallback(IWebview webview, String callbackId, String message, int status,
             boolean keepCallback) {

@@ -12,6 +12,7 @@ import io.dcloud.common.DHInterface.StandardFeature;
 import io.dcloud.common.util.JSUtil;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Bridges script calls to ZhuMuImpl; array index 0 is always the callback id and later indexes are
@@ -22,8 +23,8 @@ public class ZhuMuPlugin extends StandardFeature {
     Handler mHandler = new Handler();
 
     /**
-     * Static fields are shared across all plugin instances and calls, so concurrent requests
-     * overwrite each other.
+     * Static fields are shared across all plugin instances and calls and hold the latest request;
+     * each GenerateMeetingInfo reply uses its own call's values.
      */
     public static String user_id="";
     public static String token="";
@@ -47,14 +48,16 @@ public class ZhuMuPlugin extends StandardFeature {
 
         String ReturnString = null;
         String CallBackID = array.optString(0);
+        int status = JSUtil.OK;
         try {
             // Construction alone starts SDK setup; the callback below reports OK even if setup
-            // later fails or throws here.
+            // later fails, and an error if it throws here.
             new ZhuMuImpl(context);
         } catch (Exception e) {
             e.printStackTrace();
+            status = JSUtil.ERROR;
         } finally {
-            JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.OK, false);
+            JSUtil.execCallback(pWebview, CallBackID, ReturnString, status, false);
         }
     }
 
@@ -95,10 +98,10 @@ public class ZhuMuPlugin extends StandardFeature {
             String meet_pwds = array.optString(2);
             String userName = array.optString(3);
 
-            // Empty meeting number only shows a toast and returns before the callback, so the
-            // script gets no reply.
+            // Empty meeting number shows a toast and answers with an error before the SDK call.
             if (meetingNo.length() == 0) {
                 Toast.makeText(pWebview.getContext(), "请输入会议号", Toast.LENGTH_LONG).show();
+                JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.ERROR, false);
                 return;
             }
             ZmSDK.getInstance();
@@ -121,6 +124,9 @@ public class ZhuMuPlugin extends StandardFeature {
          tempWebview = pWebview;
          tempCallBackId = array.optString(0);
          zmEmail = array.optString(1);
+         // This call's own copies, which a later call does not overwrite.
+         final String callBackId = tempCallBackId;
+         final String email = zmEmail;
 
         try {
 
@@ -128,9 +134,9 @@ public class ZhuMuPlugin extends StandardFeature {
                 @Override
                 public void run() {
 
-                    // Network request runs off the main thread; a null result sends no callback at
-                    // all.
-                    Meeting mMeeting = HttpImpl.httpWithPost(zmEmail);
+                    // Network request runs off the main thread; a null result answers with an
+                    // error.
+                    final Meeting mMeeting = HttpImpl.httpWithPost(email);
                     if (mMeeting != null) {
                         //将响应结果写入回调函数
 
@@ -145,15 +151,22 @@ public class ZhuMuPlugin extends StandardFeature {
                             @Override
                             public void run() {
 
-                                if(tempWebview!=null&&!tempCallBackId.isEmpty()){
+                                if(pWebview!=null&&!callBackId.isEmpty()){
 
-                                    // JSON is built by concatenation with no escaping, so quotes
-                                    // in the values make it invalid.
-                                    String ReturnString="{ \"user_id\":\""+user_id+"\", \"token\":\""+token+"\", \"user_name\": \""+user_name+"\",\"meet_num\":\""+meet_num+"\" }";
+                                    // JSON is built by concatenation, each value quoted and
+                                    // escaped.
+                                    String ReturnString="{ \"user_id\":"+JSONObject.quote(mMeeting.getId())+", \"token\":"+JSONObject.quote(mMeeting.getToken())+", \"user_name\": "+JSONObject.quote(mMeeting.getUsername())+",\"meet_num\":"+JSONObject.quote(mMeeting.getPmi())+" }";
 
-                                    JSUtil.execCallback(tempWebview,  tempCallBackId, ReturnString, JSUtil.OK, false);
+                                    JSUtil.execCallback(pWebview,  callBackId, ReturnString, JSUtil.OK, false);
 
                                 }
+                            }
+                        });
+                    } else {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                JSUtil.execCallback(pWebview, callBackId, null, JSUtil.ERROR, false);
                             }
                         });
                     }
@@ -186,6 +199,7 @@ public class ZhuMuPlugin extends StandardFeature {
 
             if(meetingNo.length()==0){
               Toast.makeText(pWebview.getContext(), "请输入会议号", Toast.LENGTH_LONG).show();
+                JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.ERROR, false);
                 return;
            }
           ZmSDK.getInstance();

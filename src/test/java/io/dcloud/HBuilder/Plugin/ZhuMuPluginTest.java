@@ -1,7 +1,6 @@
 package io.dcloud.HBuilder.Plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +83,10 @@ public class ZhuMuPluginTest {
         return "plus.bridge.callbackFromNative(\"" + id + "\", {status:1, message:" + message + ", keepCallback:false});";
     }
 
+    private static String error(String id) {
+        return "plus.bridge.callbackFromNative(\"" + id + "\", {status:9, message:null, keepCallback:false});";
+    }
+
     @Test
     public void initSetsTheSdkUpAndListensForMeetingEvents() {
         assertEquals("\"false\"", plugin.IsZmInitialized(page, args("a")));
@@ -104,7 +107,7 @@ public class ZhuMuPluginTest {
 
         init();
         plugin.JoinMeeting(page, args("empty", "", "", "Ann"));
-        assertFalse(page.last().contains("empty"));
+        assertEquals(error("empty"), page.last());
         assertEquals("请输入会议号", ShadowToast.getTextOfLatestToast());
 
         plugin.JoinMeeting(page, args("join", "123456789", "pwd", "Ann"));
@@ -166,13 +169,13 @@ public class ZhuMuPluginTest {
             assertTrue(page.last().endsWith("\\\", \\\"user_name\\\": \\\"Alice\\\",\\\"meet_num\\\":\\\"5551234567\\\" }\", keepCallback:false});"));
 
             generate("unknown", "nobody@example.com");
-            assertFalse(page.last().contains("unknown"));
+            assertEquals(error("unknown"), page.last());
         } finally {
             api.stop(0);
         }
         generate("down", "alice@example.com");
         System.clearProperty(HttpImpl.API_URL_PROPERTY);
-        assertFalse(page.last().contains("down"));
+        assertEquals(error("down"), page.last());
     }
 
     /** Calls GenerateMeetingInfo and waits for its worker thread, then for the main looper. */
