@@ -92,9 +92,9 @@ public class ZmSDK implements ZoomSDKInitializeListener {
 		} else {
 			Log.w(TAG, "SDK is already initialized :!!!");
 
-			// When ZoomSDK is already initialized, success is reported at once as (0, 0) and
-			// initialize is not called again.
-			mZmSDKInitializeListener.onZmSDKInitializeResult(0, 0);
+			// When ZoomSDK is already initialized, success is reported at once, with internal code
+			// 0, and initialize is not called again.
+			mZmSDKInitializeListener.onZmSDKInitializeResult(ZmError.ZOOM_ERROR_SUCCESS, 0);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         try {
-            Process.setThreadPriority(0);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (true) {
                 Runnable runnable;
                 // Reads the list under the queue's lock, as addTask appends under it, and clears the

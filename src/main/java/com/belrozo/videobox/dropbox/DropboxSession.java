@@ -37,7 +37,7 @@ public class DropboxSession {
 		mContext = context;
 		mAppKeyPair = getAppKeyPair(mContext);
 
-		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 		String key = prefs.getString(ACCESS_KEY_NAME, null);
 		String secret = prefs.getString(ACCESS_SECRET_NAME, null);
 		// Builds a session only when a stored access key and secret are both non-empty, so a fresh
@@ -56,7 +56,7 @@ public class DropboxSession {
 			if (StringUtil.isEmptyOrNull(appKey) || StringUtil.isEmptyOrNull(appSecret)) {
 				sAppKeyPair = null;
 
-				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.clear();
 				edit.commit();
@@ -65,7 +65,7 @@ public class DropboxSession {
 				ret = true;
 
 				// stored to the share preferences
-				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.putString(PREF_KEY_APP_KEY, appKey);
 				edit.putString(PREF_KEY_APP_SECRET, appSecret);
@@ -87,7 +87,7 @@ public class DropboxSession {
 				// Reads prefs only while the static cache is empty, so a stored pair is loaded
 				// once per process unless setAppKeyPair clears it.
 				if (sAppKeyPair == null) {
-					SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+					SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 					String apiKey = prefs.getString(PREF_KEY_APP_KEY, null);
 					String secret = prefs.getString(PREF_KEY_APP_SECRET, null);
 					if (!(StringUtil.isEmptyOrNull(apiKey) || StringUtil.isEmptyOrNull(secret))) {
@@ -164,7 +164,7 @@ public class DropboxSession {
 		if (mSession == null) {
 			return;
 		}
-		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 		String key = prefs.getString(ACCESS_KEY_NAME, null);
 		String secret = prefs.getString(ACCESS_SECRET_NAME, null);
 		if (key == null || secret == null || key.length() == 0 || secret.length() == 0)
@@ -186,7 +186,7 @@ public class DropboxSession {
 	public void storeAuth() {
 		String oauth2AccessToken = mSession.getOAuth2AccessToken();
 		if (oauth2AccessToken != null) {
-			SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+			SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putString(ACCESS_KEY_NAME, "oauth2:");
 			edit.putString(ACCESS_SECRET_NAME, oauth2AccessToken);
@@ -194,7 +194,7 @@ public class DropboxSession {
 		} else {
 			AccessTokenPair oauth1AccessToken = mSession.getAccessTokenPair();
 			if (oauth1AccessToken != null) {
-				SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.putString(ACCESS_KEY_NAME, oauth1AccessToken.key);
 				edit.putString(ACCESS_SECRET_NAME, oauth1AccessToken.secret);
@@ -207,7 +207,7 @@ public class DropboxSession {
 	 * Removes only the access token entries, leaving the stored app key and secret in place.
 	 */
 	public void clearKeys() {
-		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.remove(ACCESS_KEY_NAME);
 		edit.remove(ACCESS_SECRET_NAME);

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.android.zhumu.ZmError;
 import com.android.zhumu.ZmJoinMeetingOptions;
 import com.android.zhumu.ZmMeetingEvent;
 import com.android.zhumu.ZmMeetingService;
 import com.android.zhumu.ZmMeetingServiceListener;
+import com.android.zhumu.ZmMeetingStatus;
 import com.android.zhumu.ZmSDK;
 import com.android.zhumu.ZmSDKInitializeListener;
 import com.android.zhumu.ZmStartMeetingOptions;
@@ -74,8 +76,7 @@ public class ZhuMuImpl implements Constants,
             return -1;
         }
         final ZmMeetingService meetingService = zmSDK.getMeetingService();
-        // 0 means the meeting service is idle
-        if (meetingService.getMeetingStatus() != 0) {
+        if (meetingService.getMeetingStatus() != ZmMeetingStatus.MEETING_STATUS_IDLE) {
             long lMeetingNo = 0;
             try {
                 // Meeting numbers arrive as text but the SDK reports the current one as a long; a
@@ -140,9 +141,9 @@ public class ZhuMuImpl implements Constants,
     // SDK Listener
     @Override
     public void onZmSDKInitializeResult(int errorCode, int internalErrorCode) {
-        // Listener registration waits for a zero error code; on failure no meeting events are
+        // Listener registration waits for a success code; on failure no meeting events are
         // delivered.
-        if (errorCode == 0)
+        if (errorCode == ZmError.ZOOM_ERROR_SUCCESS)
             registerMeetingServiceListener();
     }
 
