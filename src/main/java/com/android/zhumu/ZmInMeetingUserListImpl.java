@@ -9,8 +9,6 @@ public class ZmInMeetingUserListImpl implements ZmInMeetingUserList {
     ArrayList<ZmInMeetingUserInfo>  mUserInfoList;
     public ZmInMeetingUserListImpl(ArrayList<ZmInMeetingUserInfo> arrUserInfoList) {
         super();
-        // This empty list is replaced on the next line.
-        mUserInfoList = new ArrayList<ZmInMeetingUserInfo>();
         mUserInfoList = arrUserInfoList;
     }
     @Override

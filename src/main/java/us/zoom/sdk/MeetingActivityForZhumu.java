@@ -8,7 +8,7 @@ import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.fragment.ConfChatFragment;
 import com.belrozo.videobox.util.UIMgr;
 
-public class MeetingActivityForZhumu extends us.zoom.sdk.MeetingActivity {
+public class MeetingActivityForZhumu extends MeetingActivity {
     public boolean isVideoMuted () {
         ConfMgr confMgr = ConfMgr.getInstance();
         VideoSessionMgr videoMgr = confMgr.getVideoObj();

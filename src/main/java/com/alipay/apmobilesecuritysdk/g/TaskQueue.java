@@ -3,13 +3,9 @@ package com.alipay.apmobilesecuritysdk.g;
 import java.util.LinkedList;
 
 public final class TaskQueue {
-    private static TaskQueue instance = null;
+    private static TaskQueue instance = new TaskQueue();
     LinkedList<Runnable> tasks;
     Thread worker;
-
-    static {
-        instance = new TaskQueue();
-    }
 
     public TaskQueue() {
         this.worker = null;

@@ -27,7 +27,7 @@ final class TaskRunner implements Runnable {
                         return;
                     }
                     // Takes the head, so tasks run in the order they were added.
-                    runnable = (Runnable) this.queue.tasks.remove(0);
+                    runnable = this.queue.tasks.remove(0);
                 }
                 // Null entries are accepted by addTask and skipped here.
                 if (runnable != null) {

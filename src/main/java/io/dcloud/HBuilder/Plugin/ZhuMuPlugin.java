@@ -104,7 +104,6 @@ public class ZhuMuPlugin extends StandardFeature {
                 JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.ERROR, false);
                 return;
             }
-            ZmSDK.getInstance();
             ZhuMuImpl impl = new ZhuMuImpl(pWebview.getContext());
             int joinMeeting = impl.JoinMeeting(pWebview, meetingNo, meet_pwds, userName);
              ReturnString = String.valueOf(joinMeeting);
@@ -202,7 +201,6 @@ public class ZhuMuPlugin extends StandardFeature {
                 JSUtil.execCallback(pWebview, CallBackID, ReturnString, JSUtil.ERROR, false);
                 return;
            }
-          ZmSDK.getInstance();
           ZhuMuImpl impl = new ZhuMuImpl(pWebview.getContext());
           // Possible results: -1 SDK not ready, -2 bad number, 1 prompt shown, 0 resumed,
           // otherwise the SDK start code.
